@@ -1,0 +1,28 @@
+// Stand-in for the game's random source: a seeded java.util.Random.
+package net.minecraft.util;
+
+import java.util.Random;
+
+public final class RandomSource {
+	private final Random random;
+
+	private RandomSource(long seed) {
+		random = new Random(seed);
+	}
+
+	public static RandomSource create(long seed) {
+		return new RandomSource(seed);
+	}
+
+	public int nextInt(int bound) {
+		return random.nextInt(bound);
+	}
+
+	public float nextFloat() {
+		return random.nextFloat();
+	}
+
+	public double nextDouble() {
+		return random.nextDouble();
+	}
+}

@@ -1,0 +1,42 @@
+// Stand-in for the game's shape helpers.
+package net.minecraft.world.phys.shapes;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.world.phys.AABB;
+
+public final class Shapes {
+	private static final VoxelShape EMPTY = new VoxelShape(List.of());
+	private static final VoxelShape BLOCK = create(0, 0, 0, 1, 1, 1);
+
+	private Shapes() {
+	}
+
+	public static VoxelShape empty() {
+		return EMPTY;
+	}
+
+	public static VoxelShape block() {
+		return BLOCK;
+	}
+
+	public static VoxelShape create(double x1, double y1, double z1, double x2, double y2, double z2) {
+		return create(new AABB(x1, y1, z1, x2, y2, z2));
+	}
+
+	public static VoxelShape create(AABB box) {
+		return new VoxelShape(List.of(box));
+	}
+
+	public static VoxelShape or(VoxelShape first, VoxelShape... others) {
+		List<AABB> boxes = new ArrayList<>(first.toAabbs());
+		for (VoxelShape other : others) boxes.addAll(other.toAabbs());
+		return new VoxelShape(boxes);
+	}
+
+	public static boolean joinIsNotEmpty(VoxelShape a, VoxelShape b, BooleanOp op) {
+		if (op != BooleanOp.AND) throw new UnsupportedOperationException(op.name());
+		return a.toAabbs().stream().anyMatch(box -> b.toAabbs().stream().anyMatch(box::intersects));
+	}
+}
