@@ -1,5 +1,8 @@
 package com.minetix.finebrickwork.block;
 
+import java.util.EnumMap;
+import java.util.Map;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.level.LevelReader;
@@ -100,5 +103,17 @@ public final class BrickChimneySections {
 			result = rotated;
 		}
 		return result.optimize();
+	}
+
+	/**
+	 * A north-local shape turned once per horizontal facing, for blocks whose shape depends on FACING
+	 * alone.
+	 */
+	public static Map<Direction, VoxelShape> rotateShapes(VoxelShape north) {
+		Map<Direction, VoxelShape> result = new EnumMap<>(Direction.class);
+		for (Direction facing : Direction.Plane.HORIZONTAL) {
+			result.put(facing, rotateShape(north, facing));
+		}
+		return Map.copyOf(result);
 	}
 }

@@ -2,7 +2,6 @@ package com.minetix.finebrickwork.block;
 
 import com.mojang.serialization.MapCodec;
 
-import java.util.EnumMap;
 import java.util.Map;
 
 import net.minecraft.core.BlockPos;
@@ -27,7 +26,7 @@ public final class BrickCorniceBlock extends HorizontalDirectionalBlock {
 	 * Units are sixteenths of a block: three courses, each reaching 4 further out and starting
 	 * higher. Defined facing north, where the back is z 16, and turned once per facing.
 	 */
-	private static final Map<Direction, VoxelShape> SHAPES = createShapes(Shapes.or(
+	private static final Map<Direction, VoxelShape> SHAPES = BrickChimneySections.rotateShapes(Shapes.or(
 			box(0.0, 0.0, 12.0, 16.0, 16.0, 16.0),
 			box(0.0, 6.0, 8.0, 16.0, 16.0, 12.0),
 			box(0.0, 11.0, 4.0, 16.0, 16.0, 8.0)));
@@ -55,13 +54,5 @@ public final class BrickCorniceBlock extends HorizontalDirectionalBlock {
 	@Override
 	protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
 		return SHAPES.get(state.getValue(FACING));
-	}
-
-	private static Map<Direction, VoxelShape> createShapes(VoxelShape north) {
-		Map<Direction, VoxelShape> result = new EnumMap<>(Direction.class);
-		for (Direction facing : Direction.Plane.HORIZONTAL) {
-			result.put(facing, BrickChimneySections.rotateShape(north, facing));
-		}
-		return Map.copyOf(result);
 	}
 }

@@ -2,7 +2,6 @@ package com.minetix.finebrickwork.block;
 
 import com.mojang.serialization.MapCodec;
 
-import java.util.EnumMap;
 import java.util.Map;
 
 import net.minecraft.core.BlockPos;
@@ -14,7 +13,6 @@ import net.minecraft.world.level.block.HorizontalDirectionalBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.phys.shapes.CollisionContext;
-import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
 /**
@@ -27,8 +25,8 @@ public final class BrickSillBlock extends HorizontalDirectionalBlock {
 	 * Units are sixteenths of a block: a 3-high ledge reaching 10 out from the wall. Defined facing
 	 * north, where the back is z 16, and turned once per facing.
 	 */
-	private static final Map<Direction, VoxelShape> SHAPES = createShapes(Shapes.or(
-			box(0.0, 0.0, 6.0, 16.0, 3.0, 16.0)));
+	private static final Map<Direction, VoxelShape> SHAPES = BrickChimneySections.rotateShapes(
+			box(0.0, 0.0, 6.0, 16.0, 3.0, 16.0));
 
 	public BrickSillBlock(Properties properties) {
 		super(properties);
@@ -53,13 +51,5 @@ public final class BrickSillBlock extends HorizontalDirectionalBlock {
 	@Override
 	protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
 		return SHAPES.get(state.getValue(FACING));
-	}
-
-	private static Map<Direction, VoxelShape> createShapes(VoxelShape north) {
-		Map<Direction, VoxelShape> result = new EnumMap<>(Direction.class);
-		for (Direction facing : Direction.Plane.HORIZONTAL) {
-			result.put(facing, BrickChimneySections.rotateShape(north, facing));
-		}
-		return Map.copyOf(result);
 	}
 }
