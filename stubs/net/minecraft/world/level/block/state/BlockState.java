@@ -64,7 +64,9 @@ public final class BlockState {
 	public <T extends Comparable<T>> T getValue(Property<T> property) {
 		Comparable<?> value = values.get(property);
 		if (value == null) throw new IllegalArgumentException("Cannot get property " + property + " as it does not exist in " + this);
-		return property.getPossibleValues().get(property.getPossibleValues().indexOf(value));
+		@SuppressWarnings("unchecked")
+		T typed = (T) value;
+		return typed;
 	}
 
 	public <T extends Comparable<T>, V extends T> BlockState setValue(Property<T> property, V value) {
