@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Consumer;
+import java.util.function.BiConsumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
@@ -124,7 +124,7 @@ public final class Main {
 				.forEach(listener -> listener.modifyOutput(new CreativeModeTabEvents.Output(contents))));
 	}
 
-	private static void buildTabs(java.util.function.BiConsumer<ResourceKey<CreativeModeTab>, List<ItemStack>> loaderEvent) {
+	private static void buildTabs(BiConsumer<ResourceKey<CreativeModeTab>, List<ItemStack>> loaderEvent) {
 		BuiltInRegistries.CREATIVE_MODE_TAB.entries().forEach((id, tab) -> {
 			ResourceKey<CreativeModeTab> key = ResourceKey.create(Registries.CREATIVE_MODE_TAB, id);
 			List<ItemStack> contents = tab.buildContents();

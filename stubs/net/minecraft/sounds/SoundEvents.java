@@ -2,7 +2,6 @@
 package net.minecraft.sounds;
 
 public final class SoundEvents {
-	public static final SoundEvent STONE_BREAK = new SoundEvent("block.stone.break");
 	public static final SoundEvent STONE_PLACE = new SoundEvent("block.stone.place");
 	public static final SoundEvent FIRECHARGE_USE = new SoundEvent("item.firecharge.use");
 	public static final SoundEvent FLINTANDSTEEL_USE = new SoundEvent("item.flintandsteel.use");

@@ -6,15 +6,10 @@ import net.minecraft.world.item.ItemStack;
 public record InteractionResult(String name, ItemStack heldItemTransformedTo) {
 	public static final InteractionResult SUCCESS = new InteractionResult("success", null);
 	public static final InteractionResult SUCCESS_SERVER = new InteractionResult("success_server", null);
-	public static final InteractionResult CONSUME = new InteractionResult("consume", null);
 	public static final InteractionResult FAIL = new InteractionResult("fail", null);
 	public static final InteractionResult PASS = new InteractionResult("pass", null);
 
 	public InteractionResult heldItemTransformedTo(ItemStack stack) {
 		return new InteractionResult(name, stack);
-	}
-
-	public boolean consumesAction() {
-		return name.startsWith("success") || name.equals("consume");
 	}
 }

@@ -17,7 +17,7 @@ public class Entity {
 	/** Host record: seconds of fire set, and the damage sources taken, in order. */
 	public final List<Float> ignitions = new ArrayList<>();
 	public final List<DamageSource> damage = new ArrayList<>();
-	private AABB boundingBox;
+	private final AABB boundingBox;
 	private Direction direction = Direction.NORTH;
 
 	public Entity(AABB boundingBox) {
@@ -26,10 +26,6 @@ public class Entity {
 
 	public AABB getBoundingBox() {
 		return boundingBox;
-	}
-
-	public void setBoundingBox(AABB boundingBox) {
-		this.boundingBox = boundingBox;
 	}
 
 	/** The horizontal direction the entity looks in. */

@@ -1,4 +1,4 @@
-// Stand-in for the game's Item: its id, translation key, durability and the tags and tool it carries.
+// Stand-in for the game's Item: its id, durability and the tags and tool it carries.
 package net.minecraft.world.item;
 
 import java.util.HashMap;
@@ -31,11 +31,6 @@ public class Item implements ItemLike {
 		return id;
 	}
 
-	public String getDescriptionId() {
-		String prefix = properties.blockDescriptionPrefix ? "block." : "item.";
-		return prefix + id.location().getNamespace() + "." + id.location().getPath();
-	}
-
 	int getMaxDamage() {
 		return properties.maxDamage;
 	}
@@ -60,7 +55,6 @@ public class Item implements ItemLike {
 
 	public static class Properties {
 		private ResourceKey<Item> id;
-		private boolean blockDescriptionPrefix;
 		private int maxDamage;
 		private final Set<TagKey<Item>> tags = new HashSet<>();
 		private TagKey<Block> tool;
@@ -70,8 +64,8 @@ public class Item implements ItemLike {
 			return this;
 		}
 
+		/** The game names the item by its block's translation key; nothing here shows names. */
 		public Properties useBlockDescriptionPrefix() {
-			blockDescriptionPrefix = true;
 			return this;
 		}
 

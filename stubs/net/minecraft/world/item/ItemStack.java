@@ -68,12 +68,6 @@ public final class ItemStack {
 		return getItem().tool() != null && state.is(getItem().tool());
 	}
 
-	public ItemStack copy() {
-		ItemStack copy = new ItemStack(item, count);
-		copy.damage = damage;
-		return copy;
-	}
-
 	@Override
 	public String toString() {
 		return count + " " + item;

@@ -137,10 +137,6 @@ public class Level implements LevelReader, ScheduledTickAccess {
 		}
 	}
 
-	public boolean destroyBlock(BlockPos pos, boolean drop) {
-		return destroyBlock(pos, drop, null, MAX_UPDATE_DEPTH);
-	}
-
 	public boolean destroyBlock(BlockPos pos, boolean drop, Entity breaker, int depth) {
 		BlockState state = getBlockState(pos);
 		if (state.isAir()) return false;

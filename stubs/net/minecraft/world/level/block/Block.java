@@ -88,10 +88,6 @@ public class Block extends BlockBehaviour implements ItemLike {
 	public void animateTick(BlockState state, Level level, BlockPos pos, RandomSource random) {
 	}
 
-	public String getDescriptionId() {
-		return "block." + id.location().getNamespace() + "." + id.location().getPath();
-	}
-
 	@Override
 	public Item asItem() {
 		return Item.byBlock(this);

@@ -4,14 +4,10 @@ package net.minecraft.world.level.block;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 
-public record SoundType(SoundEvent breakSound, SoundEvent placeSound) {
-	public static final SoundType STONE = new SoundType(SoundEvents.STONE_BREAK, SoundEvents.STONE_PLACE);
+public record SoundType(SoundEvent placeSound) {
+	public static final SoundType STONE = new SoundType(SoundEvents.STONE_PLACE);
 
 	public SoundEvent getPlaceSound() {
 		return placeSound;
-	}
-
-	public SoundEvent getBreakSound() {
-		return breakSound;
 	}
 }

@@ -5,8 +5,4 @@ public record FluidState(Fluid type) {
 	public boolean is(Fluid fluid) {
 		return type.equals(fluid);
 	}
-
-	public boolean isEmpty() {
-		return is(Fluids.EMPTY);
-	}
 }

@@ -113,10 +113,6 @@ public final class BlockState {
 		return block.getCollisionShape(this, level, pos, context);
 	}
 
-	public boolean useShapeForLightOcclusion() {
-		return block.useShapeForLightOcclusion(this);
-	}
-
 	/** A face is sturdy where the block's shape fills the whole cube. */
 	public boolean isFaceSturdy(BlockGetter level, BlockPos pos, Direction face) {
 		return getShape(level, pos, CollisionContext.empty()).toAabbs().contains(FULL_CUBE);
