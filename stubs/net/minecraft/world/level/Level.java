@@ -105,7 +105,8 @@ public class Level implements LevelReader, ScheduledTickAccess {
 	/**
 	 * Returns false outside the build height or when nothing changes. UPDATE_NEIGHBORS tells the six
 	 * neighbours; unless UPDATE_KNOWN_SHAPE, each neighbour's shape is updated and set back, a neighbour
-	 * turned to air being destroyed with its drops.
+	 * turned to air being destroyed with its drops. As in the game, UPDATE_NEIGHBORS and
+	 * UPDATE_SUPPRESS_DROPS do not pass on to the neighbours.
 	 */
 	private boolean setBlock(BlockPos pos, BlockState state, int flags, int depth) {
 		BlockState old = getBlockState(pos);
@@ -123,7 +124,7 @@ public class Level implements LevelReader, ScheduledTickAccess {
 				if (!updated.isAir()) {
 					setBlock(neighbourPos, updated, neighbourFlags, depth - 1);
 				} else if (!clientSide) {
-					destroyBlock(neighbourPos, (neighbourFlags & Block.UPDATE_SUPPRESS_DROPS) == 0, null, depth - 1);
+					destroyBlock(neighbourPos, true, null, depth - 1);
 				}
 			}
 		}
