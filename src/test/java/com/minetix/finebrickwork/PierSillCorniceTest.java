@@ -10,6 +10,8 @@ import com.minetix.finebrickwork.neoforge.FineBrickworkNeoForge;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.HorizontalDirectionalBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
@@ -62,6 +64,23 @@ class PierSillCorniceTest {
         // Facing north, the cornice's full-height course is at the back, z 12 to 16.
         assertTrue(shape(level, BOTTOM.above()).toAabbs().contains(new AABB(0, 0, 12 / 16.0, 1, 1, 1)));
         assertEquals(new AABB(0, 0, 4 / 16.0, 1, 1, 1), shape(level, BOTTOM.above()).bounds());
+    }
+
+    @Test
+    void brokenSillAndChimneyDropTheirItemOnlyToASurvivalPickaxe() {
+        assertDrop(FineBrickworkNeoForge.BRICK_SILL_ITEM.get(), false, Items.IRON_PICKAXE, 1);
+        assertDrop(FineBrickworkNeoForge.BRICK_CHIMNEY_ITEM.get(), false, Items.IRON_PICKAXE, 1);
+        assertDrop(FineBrickworkNeoForge.BRICK_SILL_ITEM.get(), true, Items.IRON_PICKAXE, 0);
+        assertDrop(FineBrickworkNeoForge.BRICK_SILL_ITEM.get(), false, Items.AIR, 0);
+    }
+
+    private static void assertDrop(Item item, boolean creative, Item tool, int count) {
+        ServerLevel level = Game.withFloor(new ServerLevel());
+        Game.place(level, Game.player(false, Direction.NORTH, item), BOTTOM);
+        level.breakBlock(Game.player(creative, Direction.NORTH, tool), BOTTOM);
+        assertTrue(level.getBlockState(BOTTOM).isAir());
+        assertEquals(count, level.drops.size());
+        assertTrue(level.drops.stream().allMatch(stack -> stack.is(item)));
     }
 
     private static net.minecraft.world.phys.shapes.VoxelShape shape(ServerLevel level, BlockPos pos) {
