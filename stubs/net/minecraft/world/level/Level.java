@@ -36,7 +36,7 @@ import net.minecraft.world.phys.shapes.VoxelShape;
 public class Level implements LevelReader, ScheduledTickAccess {
 	public static final int MIN_Y = -64;
 	public static final int MAX_Y = 320;
-	private static final int MAX_UPDATE_DEPTH = 512;
+	public static final int MAX_UPDATE_DEPTH = 512;
 
 	/** Host records and settings. */
 	public final List<ItemStack> drops = new ArrayList<>();
@@ -115,20 +115,24 @@ public class Level implements LevelReader, ScheduledTickAccess {
 		else blocks.put(pos, state);
 		if ((flags & Block.UPDATE_NEIGHBORS) != 0) updateNeighborsAt(pos, old.getBlock(), null);
 		if ((flags & Block.UPDATE_KNOWN_SHAPE) == 0 && depth > 0) {
-			int neighbourFlags = flags & ~(Block.UPDATE_NEIGHBORS | Block.UPDATE_SUPPRESS_DROPS);
-			for (Direction direction : Direction.values()) {
-				BlockPos neighbourPos = pos.relative(direction);
-				BlockState neighbour = getBlockState(neighbourPos);
-				BlockState updated = neighbour.updateShape(this, this, neighbourPos, direction.getOpposite(), pos, state, random);
-				if (updated.equals(neighbour)) continue;
-				if (!updated.isAir()) {
-					setBlock(neighbourPos, updated, neighbourFlags, depth - 1);
-				} else if (!clientSide) {
-					destroyBlock(neighbourPos, true, null, depth - 1);
-				}
-			}
+			updateNeighbourShapes(pos, state, flags & ~(Block.UPDATE_NEIGHBORS | Block.UPDATE_SUPPRESS_DROPS), depth - 1);
 		}
 		return true;
+	}
+
+	/** Each neighbour's shape is updated against the state at the position and set back with the flags. */
+	public void updateNeighbourShapes(BlockPos pos, BlockState state, int flags, int depth) {
+		for (Direction direction : Direction.values()) {
+			BlockPos neighbourPos = pos.relative(direction);
+			BlockState neighbour = getBlockState(neighbourPos);
+			BlockState updated = neighbour.updateShape(this, this, neighbourPos, direction.getOpposite(), pos, state, random);
+			if (updated.equals(neighbour)) continue;
+			if (!updated.isAir()) {
+				setBlock(neighbourPos, updated, flags, depth);
+			} else if (!clientSide) {
+				destroyBlock(neighbourPos, true, null, depth);
+			}
+		}
 	}
 
 	public void updateNeighborsAt(BlockPos pos, Block block, Orientation orientation) {

@@ -134,8 +134,8 @@ public final class BrickFireplaceStructure {
 
     /**
      * Places all nine parts unlit. If any setBlock fails, the cells set so far are restored in
-     * reverse order and false is returned. Neighbour updates are deferred until every cell is set,
-     * so no neighbour sees a half-built fireplace.
+     * reverse order and false is returned. Neighbour and shape updates are deferred until every
+     * cell is set, so no neighbour sees a half-built fireplace.
      */
     public static boolean assemble(Level level, BlockPos controller, BrickFireplaceBlock block, Direction facing) {
         return inBatch(() -> {
@@ -158,6 +158,7 @@ public final class BrickFireplaceStructure {
             }
             for (BlockPos pos : placed) {
                 level.updateNeighborsAt(pos, block, null);
+                level.getBlockState(pos).updateNeighbourShapes(level, pos, Block.UPDATE_CLIENTS);
             }
             return true;
         });

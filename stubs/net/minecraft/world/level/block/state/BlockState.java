@@ -131,6 +131,10 @@ public final class BlockState {
 		return block.updateShape(this, level, ticks, pos, direction, neighborPos, neighborState, random);
 	}
 
+	public void updateNeighbourShapes(Level level, BlockPos pos, int flags) {
+		level.updateNeighbourShapes(pos, this, flags, Level.MAX_UPDATE_DEPTH);
+	}
+
 	public void handleNeighborChanged(Level level, BlockPos pos, Block neighborBlock, boolean movedByPiston) {
 		block.neighborChanged(this, level, pos, neighborBlock, movedByPiston);
 	}
