@@ -32,13 +32,13 @@ public final class FineBrickworkFabric implements ModInitializer {
      * same path in their two registries. Renaming a path renames both and breaks saved worlds and
      * assets that use the old name.
      */
-    private static final Identifier BRICK_SILL_ID = Identifier.fromNamespaceAndPath("finebrickwork", "brick_sill");
-    private static final Identifier BRICK_CORNICE_ID = Identifier.fromNamespaceAndPath("finebrickwork", "brick_cornice");
-    private static final Identifier BRICK_PIER_ID = Identifier.fromNamespaceAndPath("finebrickwork", "brick_pier");
-    private static final Identifier BRICK_PIER_BAND_ID = Identifier.fromNamespaceAndPath("finebrickwork", "brick_pier_band");
-    private static final Identifier BRICK_PIER_RELIEF_ID = Identifier.fromNamespaceAndPath("finebrickwork", "brick_pier_relief");
-    private static final Identifier BRICK_PIER_CROWN_ID = Identifier.fromNamespaceAndPath("finebrickwork", "brick_pier_crown");
-    private static final Identifier BRICK_PIER_CAPITAL_ID = Identifier.fromNamespaceAndPath("finebrickwork", "brick_pier_capital");
+    private static final Identifier BRICK_SILL_ID = Identifier.fromNamespaceAndPath(FineBrickwork.MOD_ID, ModBlocks.BRICK_SILL_ID);
+    private static final Identifier BRICK_CORNICE_ID = Identifier.fromNamespaceAndPath(FineBrickwork.MOD_ID, ModBlocks.BRICK_CORNICE_ID);
+    private static final Identifier BRICK_PIER_ID = Identifier.fromNamespaceAndPath(FineBrickwork.MOD_ID, ModBlocks.BRICK_PIER_ID);
+    private static final Identifier BRICK_PIER_BAND_ID = Identifier.fromNamespaceAndPath(FineBrickwork.MOD_ID, ModBlocks.BRICK_PIER_BAND_ID);
+    private static final Identifier BRICK_PIER_RELIEF_ID = Identifier.fromNamespaceAndPath(FineBrickwork.MOD_ID, ModBlocks.BRICK_PIER_RELIEF_ID);
+    private static final Identifier BRICK_PIER_CROWN_ID = Identifier.fromNamespaceAndPath(FineBrickwork.MOD_ID, ModBlocks.BRICK_PIER_CROWN_ID);
+    private static final Identifier BRICK_PIER_CAPITAL_ID = Identifier.fromNamespaceAndPath(FineBrickwork.MOD_ID, ModBlocks.BRICK_PIER_CAPITAL_ID);
 
     private static final ResourceKey<Block> BRICK_SILL_BLOCK_KEY =
             ResourceKey.create(Registries.BLOCK, BRICK_SILL_ID);

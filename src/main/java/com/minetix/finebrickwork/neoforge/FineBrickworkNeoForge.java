@@ -34,15 +34,15 @@ import net.neoforged.neoforge.registries.DeferredRegister;
 /**
  * This mod id must equal the namespace passed to the three DeferredRegisters below.
  */
-@Mod("finebrickwork")
+@Mod(FineBrickwork.MOD_ID)
 public final class FineBrickworkNeoForge {
     private static final DeferredRegister.Blocks BLOCKS =
-            DeferredRegister.createBlocks("finebrickwork");
+            DeferredRegister.createBlocks(FineBrickwork.MOD_ID);
 
     private static final DeferredRegister.Items ITEMS =
-            DeferredRegister.createItems("finebrickwork");
+            DeferredRegister.createItems(FineBrickwork.MOD_ID);
     private static final DeferredRegister<CreativeModeTab> TABS =
-            DeferredRegister.create(Registries.CREATIVE_MODE_TAB, "finebrickwork");
+            DeferredRegister.create(Registries.CREATIVE_MODE_TAB, FineBrickwork.MOD_ID);
     /**
      * Refers to the vanilla minecraft:building_blocks tab. It is used only to filter the
      * tab-contents event.
@@ -172,9 +172,9 @@ public final class FineBrickworkNeoForge {
      * items exist. The order of entries comes from FineBrickworkCreativeContent.populate.
      */
     public static final DeferredHolder<CreativeModeTab, CreativeModeTab> MAIN_TAB = TABS.register(
-            "main",
+            FineBrickworkCreativeContent.TAB_ID,
             () -> CreativeModeTab.builder()
-                    .title(Component.translatable("itemGroup.finebrickwork.main"))
+                    .title(Component.translatable(FineBrickworkCreativeContent.TITLE_KEY))
                     .icon(() -> new ItemStack(BRICK_PIER_CAPITAL_ITEM.get()))
                     .displayItems((parameters, output) -> FineBrickworkCreativeContent.populate(
                             output::accept,
