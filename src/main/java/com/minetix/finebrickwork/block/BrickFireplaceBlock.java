@@ -146,7 +146,7 @@ public final class BrickFireplaceBlock extends HorizontalDirectionalBlock {
         if (!level.isClientSide() && !BrickFireplaceStructure.isBatching()) {
             Direction facing = state.getValue(FACING);
             BrickFireplacePart part = state.getValue(PART);
-            BlockPos controller = BrickFireplaceStructure.controllerPos(pos, facing, state.getValue(PART));
+            BlockPos controller = BrickFireplaceStructure.controllerPos(pos, facing, part);
 
             // The flag is false in creative, without the right tool, or when the broken block is
             // the LOWER_CENTER itself.

@@ -252,7 +252,6 @@ public final class BrickFireplaceStructure {
             return;
         }
         inBatch(() -> {
-            BlockPos dropPos = controller;
             BlockState controllerState = level.getBlockState(controller);
             // Read before the loop, because the loop clears the controller cell.
             boolean controllerBelongs = controllerState.getBlock() instanceof BrickFireplaceBlock
@@ -278,7 +277,7 @@ public final class BrickFireplaceStructure {
             // At most one drop per fireplace, made only on a server level and only when the
             // controller was a matching LOWER_CENTER.
             if (drop && controllerBelongs && level instanceof ServerLevel serverLevel) {
-                Block.dropResources(controllerState, serverLevel, dropPos, null, breaker, ItemStack.EMPTY);
+                Block.dropResources(controllerState, serverLevel, controller, null, breaker, ItemStack.EMPTY);
             }
             return true;
         });

@@ -120,7 +120,7 @@ public final class FineBrickworkFabric implements ModInitializer {
         // Each insertion anchors on the item placed by the call before it, so the tab shows
         // bricks, sill, cornice, pier, band, relief, crown, capital in that order. Reordering
         // these calls changes which item each one is placed after.
-        CreativeModeTabEvents.modifyOutputEvent(BUILDING_BLOCKS).register((CreativeModeTabEvents.ModifyOutput) output -> {
+        CreativeModeTabEvents.modifyOutputEvent(BUILDING_BLOCKS).register(output -> {
             output.insertAfter(Items.BRICKS, BRICK_SILL_ITEM);
             output.insertAfter(BRICK_SILL_ITEM, BRICK_CORNICE_ITEM);
             output.insertAfter(BRICK_CORNICE_ITEM, BRICK_PIER_ITEM);
