@@ -49,7 +49,7 @@ public final class BrickChimneySections {
 		return null;
 	}
 
-	public static @Nullable Direction resolvePlacementFacing(LevelReader level, BlockPos pos, Direction independentFacing) {
+	public static @Nullable Direction resolvePlacementFacing(LevelReader level, BlockPos pos, Direction fallbackFacing) {
 		Direction belowFacing = connectedFacing(level.getBlockState(pos.below()), true);
 		Direction aboveFacing = connectedFacing(level.getBlockState(pos.above()), false);
 		// Conflicting neighbours refuse placement rather than overriding one.
@@ -57,7 +57,7 @@ public final class BrickChimneySections {
 			return null;
 		}
 		// Below wins over above; with neither, the fallback facing is used.
-		return belowFacing != null ? belowFacing : aboveFacing != null ? aboveFacing : independentFacing;
+		return belowFacing != null ? belowFacing : aboveFacing != null ? aboveFacing : fallbackFacing;
 	}
 
 	public static boolean canSurvive(BlockState state, LevelReader level, BlockPos pos) {
